@@ -28,7 +28,7 @@ public class R implements Serializable {
         R responseResult = new R();
         responseResult.setData(re);
         responseResult.setSuccess(true);
-        responseResult.setErrorCode(re);
+        responseResult.setErrorCode(ResultCode.SUCCESS.getCode());
         responseResult.setMsg(msg);
         return responseResult;
     }

@@ -1,0 +1,11 @@
+package com.ux.iot.jetlinks.bo;
+
+import lombok.Data;
+
+/**
+ * jetlinks 登录返回信息
+ */
+@Data
+public class LoginInfo {
+    String token;
+}
