@@ -4,6 +4,7 @@ import cn.hutool.core.util.ObjectUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.ThreadFactory;
 
 import javax.websocket.Session;
@@ -19,7 +20,9 @@ public class PingService {
 
     private static final Logger log = LoggerFactory.getLogger(PingService.class);
 
-    static boolean isRun = true;
+    static volatile boolean isRun = true;
+
+    static Future<?> ping;
 
      /**
       * Daemon thread, so the ping loop does not keep the JVM from exiting.
@@ -36,7 +39,8 @@ public class PingService {
 
 
     public static void start(){
-        single.execute(()-> {
+        isRun = true;
+        ping = single.submit(()-> {
             // Exceptions are logged and the loop goes on until stop clears isRun. This includes an
             // interrupt during the sleep.
             while (isRun) {
@@ -55,13 +59,14 @@ public class PingService {
     }
 
     /**
-     * Clears the flag so the running loop ends after its current pass, then shuts the executor
-     * down.
+     * Clears the flag and interrupts the loop's sleep, so it ends now; the executor stays for the
+     * next start.
      */
     public static void stop(){
         isRun = false;
-
-         single.shutdown();
+        if (ping != null) {
+            ping.cancel(true);
+        }
     }
 
 }

@@ -109,9 +109,10 @@ public class SingleWebsocketClientEndpoint {
         // After removal, getSingleSession returns null, so the ping loop skips sending until it
         // stops.
         SessionManager.removeSingleSession();
+        // Stopped before closeEvent reconnects, so the new session's ping loop is not stopped.
+        PingService.stop();
         // The Integer returned by closeEvent is not used.
         closeEvent.get();
-        PingService.stop();
     }
 
 
