@@ -5,6 +5,7 @@ import cn.hutool.core.codec.Base64;
 import com.ux.iot.core.annotation.IotScan;
 import com.ux.iot.core.annotation.MessageListener;
 
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -24,16 +25,9 @@ public class IotScanRegister implements ImportBeanDefinitionRegistrar {
     @Override
     public void registerBeanDefinitions(AnnotationMetadata metadata, BeanDefinitionRegistry registry) {
         Map<String, Object> attrs = metadata.getAnnotationAttributes(IotScan.class.getName());
-        Set<String> packages = new LinkedHashSet<>();
-        for (String pkg : (String[]) attrs.get("basePackages")) {
-            packages.add(pkg);
-        }
+        Set<String> packages = new LinkedHashSet<>(Arrays.asList((String[]) attrs.get("basePackages")));
         for (Class<?> clazz : (Class<?>[]) attrs.get("basePackageClasses")) {
             packages.add(ClassUtils.getPackageName(clazz));
-        }
-        // 未指定时扫描注解所在类的包
-        if (packages.isEmpty()) {
-            packages.add(ClassUtils.getPackageName(metadata.getClassName()));
         }
         IotScanner scanner = new IotScanner(registry);
         scanner.setBeanNameGenerator((definition, beanRegistry) -> Base64.encode((String) ((AnnotatedBeanDefinition) definition)
