@@ -3,8 +3,6 @@ package com.ux.iot.jetlinks;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
-import cn.hutool.http.HttpUtil;
-
 import com.ux.iot.TestListeners;
 import com.ux.iot.core.exception.IotClientConnectException;
 import com.ux.iot.jetlinks.service.auth.JetlinkTokenManager;
@@ -14,6 +12,7 @@ import com.ux.iot.jetlinks.service.sub.subscribe.SampleProductSubscribe;
 import com.ux.iot.jetlinks.service.websocket.SampleJetlinksWebosocketClient;
 import com.ux.iot.jetlinks.service.websocket.SingleEndPointAsyncIotMsgService;
 import com.ux.iot.jetlinks.util.JetlinksUtil;
+import com.ux.iot.jetlinks.util.NetUtilsTool;
 import com.ux.iot.stub.JetlinksPlatformStub;
 
 import java.util.HashMap;
@@ -131,7 +130,7 @@ class PlatformTest {
     @Order(4)
     void playedMessageReachesItsListener() throws Exception {
         TestListeners.RECEIVED.clear();
-        assertThat(HttpUtil.post(url + "/device-message",
+        assertThat(NetUtilsTool.unHeaderPost(url + "/device-message",
             "{\"topic\":\"/rule-engine/device/alarm/sensor/s1/hot\",\"payload\":{\"alarmName\":\"hot\"}}")).isEqualTo("1");
         await(() -> TestListeners.RECEIVED.size() == 1);
         assertThat(TestListeners.RECEIVED.get(0)).startsWith("ALARM:").contains("hot");
@@ -156,7 +155,7 @@ class PlatformTest {
     @Order(7)
     void reconnectsOnceAfterThePlatformCloses() throws Exception {
         Session first = openSession();
-        HttpUtil.post(url + "/close", "{}");
+        NetUtilsTool.unHeaderPost(url + "/close", "{}");
         await(() -> stub.connects.get() == 2 && !stub.subscriptions.containsKey(first));
         Session second = openSession();
         await(() -> stub.subscriptions.get(second).size() == 18 && stub.keepAlives.get(second).get() >= 1);
