@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -30,14 +29,15 @@ import org.apache.tomcat.websocket.server.WsSci;
 /**
  * Stand-in for the JetLinks platform, which cannot be had here; it is not the platform's code. An
  * embedded Tomcat on localhost that logs in one username/password pair, serves the messaging
- * websocket with the tokens it issued, records subscriptions and keep-alives, and plays device
- * messages to the subscriptions that match them. Run: main [port] [username] [password].
+ * websocket with the unexpired tokens it issued, records subscriptions and keep-alives, and plays
+ * device messages to the subscriptions that match them. Run: main [port] [username] [password].
  */
 public class JetlinksPlatformStub {
 
     public volatile String username;
     public volatile String password;
-    public final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** the tokens it issued: token -> the time it expires, login time + the posted expires */
+    public final Map<String, Long> tokens = new ConcurrentHashMap<>();
     /** subscriptions of each open session: id -> topic */
     public final Map<Session, Map<String, String>> subscriptions = new ConcurrentHashMap<>();
     /** keep-alives (empty texts) of each session, open or closed */
@@ -75,16 +75,16 @@ public class JetlinksPlatformStub {
             }
         });
         context.addServletMappingDecoded("/", "http");
-        // a token it did not issue is refused before the websocket handshake
+        // a token it did not issue, or that has expired, is refused before the websocket handshake
         FilterDef tokenFilter = new FilterDef();
         tokenFilter.setFilterName("token");
         tokenFilter.setFilter((req, resp, chain) -> {
             String uri = ((HttpServletRequest) req).getRequestURI();
             System.out.println("stub: GET " + uri);
-            if (tokens.contains(uri.substring(uri.lastIndexOf('/') + 1))) {
+            if (tokens.getOrDefault(uri.substring(uri.lastIndexOf('/') + 1), 0L) > System.currentTimeMillis()) {
                 chain.doFilter(req, resp);
             } else {
-                ((HttpServletResponse) resp).sendError(401, "unknown token");
+                ((HttpServletResponse) resp).sendError(401, "unknown or expired token");
             }
         });
         context.addFilterDef(tokenFilter);
@@ -118,7 +118,8 @@ public class JetlinksPlatformStub {
                 logins.incrementAndGet();
                 if (username.equals(json.getString("username")) && password.equals(json.getString("password"))) {
                     String token = UUID.randomUUID().toString().replace("-", "");
-                    tokens.add(token);
+                    Long expires = json.getLong("expires");
+                    tokens.put(token, expires == null ? Long.MAX_VALUE : System.currentTimeMillis() + expires);
                     return "{\"status\":200,\"result\":{\"token\":\"" + token + "\"}}";
                 }
                 resp.setStatus(400);
