@@ -61,7 +61,7 @@ class PlatformTest {
             "--spring.jetlinks.enable=true", "--spring.jetlinks.auto-sub=true",
             "--spring.jetlinks.auth.url=" + url, "--spring.jetlinks.auth.username=admin",
             "--spring.jetlinks.auth.password=admin", "--spring.jetlinks.auth.token-type=default",
-            "--spring.jetlinks.auth.expires=3600000",
+            "--spring.jetlinks.auth.expires=2000",
             "--spring.jetlinks.websocket.jetlink-websocket-url=ws://localhost:" + port + "/messaging",
             "--spring.jetlinks.product[0].product-id=meter",
             "--spring.jetlinks.product[1].product-id=sensor",
@@ -98,7 +98,7 @@ class PlatformTest {
 
         stub.password = "admin";
         await(() -> stub.connects.get() == 1);
-        assertThat(stub.tokens).contains(client.getJetlinkTokenManager().getToken().getToken());
+        assertThat(stub.tokens).containsKey(client.getJetlinkTokenManager().getToken().getToken());
     }
 
     @Test
@@ -155,6 +155,8 @@ class PlatformTest {
     @Order(7)
     void reconnectsOnceAfterThePlatformCloses() throws Exception {
         Session first = openSession();
+        // the token it connected with has expired: the reconnect logs in again
+        await(() -> stub.tokens.values().stream().allMatch(expiry -> expiry <= System.currentTimeMillis()));
         NetUtilsTool.unHeaderPost(url + "/close", "{}");
         await(() -> stub.connects.get() == 2 && !stub.subscriptions.containsKey(first));
         Session second = openSession();

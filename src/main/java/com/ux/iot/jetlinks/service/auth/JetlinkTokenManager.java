@@ -26,10 +26,14 @@ public class JetlinkTokenManager {
 
     AuthProperties authProperties;
     /**
-     * The field is static, so every instance shares one cached login. Nothing in this class resets
-     * it.
+     * The field is static, so every instance shares one cached login. A new login replaces it once
+     * it expires.
      */
     static LoginInfo loginInfo;
+    /**
+     * When the cached login's token expires: login time + expires, or never without expires.
+     */
+    static long expireAt;
 
     /**
      * 获取当前token信息
@@ -38,8 +42,8 @@ public class JetlinkTokenManager {
      * @throws Exception
      */
     public LoginInfo getToken() throws Exception {
-        // Only the first call with an empty cache logs in. Later calls return the cached value.
-        if (ObjectUtil.isEmpty(loginInfo)) {
+        // Logs in when the cache is empty or its token has expired, else returns the cached value.
+        if (ObjectUtil.isEmpty(loginInfo) || System.currentTimeMillis() >= expireAt) {
             // Missing auth settings give null, not an exception.
             if (ObjectUtil.isEmpty(authProperties)) {
                 log.error("授权配置信息为空");
@@ -57,6 +61,7 @@ public class JetlinkTokenManager {
             });
             // If the reply has no result, the cache stays empty and the next call logs in again.
             loginInfo = re.getResult();
+            expireAt = ObjectUtil.isNull(authProperties.getExpires()) ? Long.MAX_VALUE : System.currentTimeMillis() + authProperties.getExpires();
             return re.getResult();
         }
         return loginInfo;

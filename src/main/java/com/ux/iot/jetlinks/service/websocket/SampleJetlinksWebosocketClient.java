@@ -72,7 +72,7 @@ public class SampleJetlinksWebosocketClient  extends AbstractServiceClient {
     /**
      * Runs asynchronously through the Spring proxy and retries on failure. It makes up to 100
      * attempts with a fixed 5 second delay (multiplier 1), so at most 99 × 5 = 495 seconds of
-     * waiting. init runs on every attempt, so each retry uses a fresh token.
+     * waiting. init runs on every attempt, so each retry uses an unexpired token.
      */
     @Override
     @Async
