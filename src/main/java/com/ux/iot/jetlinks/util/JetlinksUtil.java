@@ -1,6 +1,7 @@
 package com.ux.iot.jetlinks.util;
 
 import cn.hutool.core.codec.Base64;
+import cn.hutool.core.util.ReUtil;
 
 import com.ux.iot.jetlinks.service.sub.request.ServiceInfo;
 
@@ -16,8 +17,12 @@ public class JetlinksUtil {
     {
         return   service.getAppName().concat("-").concat(service.getPort()).concat(Base64.encode(topic)).concat("-").concat(productId).concat("-").concat(deviceId);
     }
+    /**
+     * Gives the topic of an id from bulidSubRequestId: the Base64 between the port's digits and the
+     * next dash; null for another id.
+     */
     public static String subRequestIdDecode(String requestId){
-        return  Base64.decodeStr(requestId);
+        return  Base64.decodeStr(ReUtil.get("-\\d+([A-Za-z0-9+/]+=*)-", requestId, 1));
     }
 
     public static String requestId()

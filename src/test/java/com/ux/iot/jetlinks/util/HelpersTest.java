@@ -2,10 +2,9 @@ package com.ux.iot.jetlinks.util;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import cn.hutool.core.codec.Base64;
-
 import com.alibaba.fastjson.JSONObject;
 import com.ux.iot.core.bo.AmqpData;
+import com.ux.iot.jetlinks.service.sub.request.ServiceInfo;
 
 import java.util.UUID;
 
@@ -22,6 +21,7 @@ class HelpersTest {
         assertThat(UUID.fromString(id).toString()).isEqualTo(id);
         assertThat(JetlinksUtil.requestId()).isNotEqualTo(id);
 
-        assertThat(JetlinksUtil.subRequestIdDecode(Base64.encode("/device/p1/*/online"))).isEqualTo("/device/p1/*/online");
+        String subId = JetlinksUtil.bulidSubRequestId(new ServiceInfo("iot-test", "8080"), "/device/p1/*/online", "p1", "");
+        assertThat(JetlinksUtil.subRequestIdDecode(subId)).isEqualTo("/device/p1/*/online");
     }
 }
