@@ -8,7 +8,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The tests' @MessageListener beans, found through @IotScan; each records "type:AmqpData json".
+ * The tests' @MessageListener beans, found through @IotScan, one by value and one by its alias
+ * topic; each records "type:AmqpData json".
  */
 @IotScan(basePackageClasses = TestListeners.class)
 public class TestListeners {
@@ -23,7 +24,7 @@ public class TestListeners {
         }
     }
 
-    @MessageListener("ALARM")
+    @MessageListener(topic = "ALARM")
     public static class Alarm {
         @MessageHandler
         public void handle(String data) {

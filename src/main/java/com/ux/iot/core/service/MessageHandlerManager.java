@@ -14,6 +14,7 @@ import java.lang.reflect.Method;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.ApplicationContext;
+import org.springframework.core.annotation.AnnotationUtils;
 
 /**
  * 不同iot平台mqtt设备处理类
@@ -24,7 +25,7 @@ public abstract class MessageHandlerManager {
     ApplicationContext applicationContext;
     public abstract String getRoute(String topic);
     /**
-     * Always returns true, whether the message was dispatched, skipped, or failed.
+     * Returns false when finding or running the handler failed, else true, also when skipped.
      */
     public boolean handler(AmqpData data) {
         if(ObjectUtil.isEmpty(data.getTopic())) {
@@ -36,8 +37,9 @@ public abstract class MessageHandlerManager {
                 // the catch below.
                 Object bean = applicationContext.getBean(key);
                 log.debug("当前处理bean名称{} 实例类:{}", key, bean!=null ? bean.getClass().getSimpleName() : "为空");
-                MessageListener messageListener = bean.getClass().getAnnotation(MessageListener.class);
-                // Dispatches only when the bean name equals the Base64 of the listener's value.
+                MessageListener messageListener = AnnotationUtils.findAnnotation(bean.getClass(), MessageListener.class);
+                // Dispatches only when the bean name equals the Base64 of the listener's value (or
+                // its alias topic).
                 // For example, topic "a/b" needs the bean name "YS9i".
                 if(key.equals(Base64.encode(messageListener.value()))) {
                     Method method = null;
@@ -57,7 +59,8 @@ public abstract class MessageHandlerManager {
                     return true;
                 }
             } catch (Exception e) {
-                log.error("消息处理出错{}", e.getMessage());
+                log.error("消息处理出错{}", e.getMessage(), e);
+                return false;
             }
         }
         return true;
