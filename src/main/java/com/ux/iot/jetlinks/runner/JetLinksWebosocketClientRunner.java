@@ -16,26 +16,26 @@ public class JetLinksWebosocketClientRunner implements ApplicationRunner {
 
     private static final Logger log = LoggerFactory.getLogger(JetLinksWebosocketClientRunner.class);
 
-    SampleJetlinksWebosocketClient sampleAmqpClient;
+    SampleJetlinksWebosocketClient client;
 
 
     @Override
     public void run(ApplicationArguments args) throws Exception {
         // If no client was supplied, it never connects.
-        if (ObjectUtil.isNotEmpty(sampleAmqpClient)) {
-            log.debug("连接jetlinks {}", sampleAmqpClient);
+        if (ObjectUtil.isNotEmpty(client)) {
+            log.debug("连接jetlinks {}", client);
             // 连接关闭时重新连接
-            sampleAmqpClient.getEndpoint().setCloseEvent(() -> {
-                sampleAmqpClient.start();
+            client.getEndpoint().setCloseEvent(() -> {
+                client.start();
                 return 1;
             });
-            sampleAmqpClient.start();
+            client.start();
         }
 
     }
 
-    public JetLinksWebosocketClientRunner(SampleJetlinksWebosocketClient sampleAmqpClient) {
-        this.sampleAmqpClient = sampleAmqpClient;
+    public JetLinksWebosocketClientRunner(SampleJetlinksWebosocketClient client) {
+        this.client = client;
     }
 
 }
