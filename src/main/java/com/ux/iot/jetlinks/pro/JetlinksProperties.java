@@ -81,7 +81,7 @@ public class JetlinksProperties {
         if (o == this) return true;
         if (!(o instanceof JetlinksProperties)) return false;
         final JetlinksProperties other = (JetlinksProperties) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.isEnable() != other.isEnable()) return false;
         if (this.isAutoSub() != other.isAutoSub()) return false;
         final Object this$auth = this.getAuth();

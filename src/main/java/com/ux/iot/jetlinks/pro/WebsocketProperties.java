@@ -20,7 +20,7 @@ public class WebsocketProperties {
         if (o == this) return true;
         if (!(o instanceof WebsocketProperties)) return false;
         final WebsocketProperties other = (WebsocketProperties) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$jetlinkWebsocketUrl = this.getJetlinkWebsocketUrl();
         final Object other$jetlinkWebsocketUrl = other.getJetlinkWebsocketUrl();
         if (this$jetlinkWebsocketUrl == null ? other$jetlinkWebsocketUrl != null : !this$jetlinkWebsocketUrl.equals(other$jetlinkWebsocketUrl))
