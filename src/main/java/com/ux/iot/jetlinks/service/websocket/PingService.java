@@ -48,7 +48,7 @@ public class PingService {
                     Session session = SessionManager.getSingleSession();
                     if (ObjectUtil.isNotEmpty(session) && session.isOpen()) {
                         // 发送一个空的字符串至服务器
-                        session.getAsyncRemote().sendText(new String(new byte[0]));
+                        session.getAsyncRemote().sendText("");
                     }
                     Thread.sleep(30000);
                 } catch (Exception e) {
