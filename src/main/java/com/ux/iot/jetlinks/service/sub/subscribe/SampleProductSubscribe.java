@@ -10,6 +10,7 @@ import com.ux.iot.jetlinks.pro.ProductConfig;
 import com.ux.iot.jetlinks.service.product.ProductService;
 import com.ux.iot.jetlinks.service.sub.ProductLevelSub;
 import com.ux.iot.jetlinks.service.sub.ProductSubEnum;
+import com.ux.iot.jetlinks.service.sub.SubContant;
 import com.ux.iot.jetlinks.service.sub.request.ServiceInfo;
 import com.ux.iot.jetlinks.service.websocket.JetlinksConnectListener;
 import com.ux.iot.jetlinks.service.websocket.SingleEndPointAsyncIotMsgService;
@@ -130,8 +131,7 @@ public class SampleProductSubscribe implements ProductLevelSub, JetlinksConnectL
 
     public JetlinkSub getSubInfo(ProductSubEnum sub, String productId){
         JetlinkSub jetlinkSub = sub.getJetlinkSub();
-        String prefix = "/device/{productId}/*";
-        jetlinkSub.setTopic(prefix.replace("{productId}",productId).concat(sub.getTopic()));
+        jetlinkSub.setTopic(SubContant.topic_Prefix.replace("{productId}",productId).concat(sub.getTopic()));
         jetlinkSub.setParameter(null);
         jetlinkSub.setId(JetlinksUtil.bulidSubRequestId(serviceInfo, jetlinkSub.getTopic(), productId, ""));
         return jetlinkSub;
@@ -151,18 +151,11 @@ public class SampleProductSubscribe implements ProductLevelSub, JetlinksConnectL
      * matching subscribe.
      */
     public JetlinksUnsub getUnSubInfoByStr(String sub, String productId){
-
-        JetlinkSub st = getSubInfoByStr(sub, productId);
-
-        JetlinksUnsub unsub = JetlinksUnsub.builder().id(st.getId()).build();
-        return unsub;
+        return JetlinksUnsub.builder().id(getSubInfoByStr(sub, productId).getId()).build();
     }
 
     public JetlinksUnsub getUnSubInfo(ProductSubEnum sub, String productId){
-        JetlinkSub st = getSubInfo(sub, productId);
-
-        JetlinksUnsub unsub = JetlinksUnsub.builder().id(st.getId()).build();
-        return unsub;
+        return JetlinksUnsub.builder().id(getSubInfo(sub, productId).getId()).build();
     }
 
     /**
