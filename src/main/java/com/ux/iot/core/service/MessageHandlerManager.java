@@ -43,12 +43,11 @@ public abstract class MessageHandlerManager {
                 // For example, topic "a/b" needs the bean name "YS9i".
                 if(key.equals(Base64.encode(messageListener.value()))) {
                     Method method = null;
-                    Method[] methods = bean.getClass().getMethods();
                     // Takes the first public @MessageHandler method, inherited ones included. The
                     // order from getMethods is unspecified.
-                    for (Method method_ : methods) {
-                        if(ObjectUtil.isNotEmpty( method_.getAnnotation(MessageHandler.class))) {
-                            method = method_;
+                    for (Method candidate : bean.getClass().getMethods()) {
+                        if(ObjectUtil.isNotEmpty( candidate.getAnnotation(MessageHandler.class))) {
+                            method = candidate;
                             break;
                         }
                     }

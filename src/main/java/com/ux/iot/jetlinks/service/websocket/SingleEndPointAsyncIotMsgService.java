@@ -4,8 +4,6 @@ import com.ux.iot.core.service.IotMsgService;
 
 import java.util.concurrent.Future;
 
-import javax.websocket.Session;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -15,13 +13,12 @@ public class SingleEndPointAsyncIotMsgService implements IotMsgService<String, F
 
     /**
      * Synchronized so only one thread at a time starts a send on the shared session. It needs a
-     * registered single session; with none, session is null and the call throws.
+     * registered single session; with none, getSingleSession gives null and the call throws.
      */
     @Override
     public synchronized Future<Void> send(String msg) {
         log.debug("发送消息{}",msg);
-        Session session =  SessionManager.getSingleSession();
-        return session.getAsyncRemote().sendText( msg);
+        return SessionManager.getSingleSession().getAsyncRemote().sendText( msg);
     }
 
 
